@@ -51,8 +51,9 @@ public class InstalledAppsTest {
         MainActivity activity = MainActivityTest.start();
         List<String> labels = new ArrayList<>();
         RecyclerView list = installedList(activity);
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            View row = MainActivityTest.row(list, i);
+        // The rows laid out on screen, so a list squeezed to no height shows none.
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
             labels.add(((TextView) row.findViewById(R.id.item_install_name)).getText().toString());
             assertNotNull(((ImageView) row.findViewById(R.id.item_install_logo)).getDrawable());
         }
