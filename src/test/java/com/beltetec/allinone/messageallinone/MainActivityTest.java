@@ -37,16 +37,20 @@ public class MainActivityTest {
         return holder.itemView;
     }
 
+    static String catalogueName(View row) {
+        return ((TextView) row.findViewById(R.id.item_no_instance_name)).getText().toString();
+    }
+
     static String catalogueName(MainActivity activity, int position) {
-        RecyclerView list = activity.findViewById(R.id.home_main_rv_no_install);
-        return ((TextView) row(list, position).findViewById(R.id.item_no_instance_name)).getText().toString();
+        return catalogueName(row(activity.findViewById(R.id.home_main_rv_no_install), position));
     }
 
     static void tapCatalogue(MainActivity activity, String name) {
         RecyclerView list = activity.findViewById(R.id.home_main_rv_no_install);
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            if (catalogueName(activity, i).equals(name)) {
-                row(list, i).performClick();
+            View row = row(list, i);
+            if (catalogueName(row).equals(name)) {
+                row.performClick();
                 return;
             }
         }
