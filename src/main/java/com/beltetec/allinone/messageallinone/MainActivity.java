@@ -42,6 +42,7 @@ public class MainActivity extends AppCompatActivity {
     private DBHelper dbHelper;
     private RelativeLayout rlAdsLayout, rlAdsBanner;
     private AdView adview;
+    private NativeExpressAdView mAdView;
     private InterstitialAd mInterstitialAd;
 
     @Override
@@ -187,7 +188,7 @@ public class MainActivity extends AppCompatActivity {
         rlAdsLayout = (RelativeLayout) findViewById(R.id.adsLayout);
         rlAdsBanner = (RelativeLayout) findViewById(R.id.adsBanner);
         // native ad, hidden when it fails to load
-        NativeExpressAdView mAdView = new NativeExpressAdView(this);
+        mAdView = new NativeExpressAdView(this);
         mAdView.setAdUnitId(getString(R.string.native_small_id));
         // MATCH_PARENT is -1, which AdSize reads as full width. The height is 60 dp.
         mAdView.setAdSize(new AdSize(ViewGroup.LayoutParams.MATCH_PARENT, 60));
@@ -260,6 +261,14 @@ public class MainActivity extends AppCompatActivity {
         }
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Ad views hold this screen; release them with it.
+        mAdView.destroy();
+        adview.destroy();
+        super.onDestroy();
     }
 
     @Override
