@@ -30,9 +30,9 @@ public class ItemInstallAdapter extends RecyclerView.Adapter<ItemInstallAdapter.
 
         public MyViewHolder(View view) {
             super(view);
-            imgLogo = (ImageView) view.findViewById(R.id.item_install_logo);
-            tvName = (TextView) view.findViewById(R.id.item_install_name);
-            item = (LinearLayout) view.findViewById(R.id.item_install);
+            imgLogo = view.findViewById(R.id.item_install_logo);
+            tvName = view.findViewById(R.id.item_install_name);
+            item = view.findViewById(R.id.item_install);
         }
     }
 

@@ -45,9 +45,9 @@ public class ItemNoInstallAdapter extends RecyclerView.Adapter<ItemNoInstallAdap
             super(view);
             // All three ids must exist in item_no_install, or findViewById returns null and the
             // first bind throws NullPointerException.
-            imgLogo = (ImageView) view.findViewById(R.id.item_no_instance_logo);
-            tvName = (TextView) view.findViewById(R.id.item_no_instance_name);
-            item = (LinearLayout) view.findViewById(R.id.item_no_install);
+            imgLogo = view.findViewById(R.id.item_no_instance_logo);
+            tvName = view.findViewById(R.id.item_no_instance_name);
+            item = view.findViewById(R.id.item_no_install);
         }
     }
 

@@ -49,7 +49,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("Messenger");
         AppEventsLogger.activateApp(getApplication());
         setSupportActionBar(toolbar);
@@ -110,7 +110,7 @@ public class MainActivity extends AppCompatActivity {
 
     // setup view main activity
     private void setupView() {
-        listNoInstall = (RecyclerView) findViewById(R.id.home_main_rv_no_install);
+        listNoInstall = findViewById(R.id.home_main_rv_no_install);
         // Only these three entries are hidden once their package is installed. Every entry after
         // them is always added.
         if (!packageInstall.contains("com.netvietgame.blockpluzz.free"))
@@ -177,7 +177,7 @@ public class MainActivity extends AppCompatActivity {
         itemNoInstall = new ItemNoInstallAdapter(entityItemNoInstalls);
         listNoInstall.setLayoutManager(linearLayoutManager);
         listNoInstall.setAdapter(itemNoInstall);
-        listInstall = (RecyclerView) findViewById(R.id.home_main_rv_install);
+        listInstall = findViewById(R.id.home_main_rv_install);
         LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(listInstall.getContext(), linearLayoutManager1.getOrientation());
         itemInstall = new ItemInstallAdapter(entityInstallInfos);
@@ -185,8 +185,8 @@ public class MainActivity extends AppCompatActivity {
         listInstall.setAdapter(itemInstall);
         listInstall.addItemDecoration(dividerItemDecoration);
 
-        rlAdsLayout = (RelativeLayout) findViewById(R.id.adsLayout);
-        rlAdsBanner = (RelativeLayout) findViewById(R.id.adsBanner);
+        rlAdsLayout = findViewById(R.id.adsLayout);
+        rlAdsBanner = findViewById(R.id.adsBanner);
         // native ad, hidden when it fails to load
         mAdView = new NativeExpressAdView(this);
         mAdView.setAdUnitId(getString(R.string.native_small_id));
@@ -212,7 +212,7 @@ public class MainActivity extends AppCompatActivity {
         });
         // banner ad
         adview = new AdView(this);
-        adview.setAdUnitId(MainActivity.this.getString(R.string.native_banner_id));
+        adview.setAdUnitId(getString(R.string.native_banner_id));
         adview.setAdSize(new AdSize(ViewGroup.LayoutParams.MATCH_PARENT, 60));
         adview.loadAd(new AdRequest.Builder().build());
         rlAdsBanner.addView(adview);
