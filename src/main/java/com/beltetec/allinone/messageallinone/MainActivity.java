@@ -58,34 +58,33 @@ public class MainActivity extends AppCompatActivity {
         entityInstallInfos = new ArrayList<>();
         packageInstall = new ArrayList<>();
         // Passing true keeps every package, including those whose versionName is null.
-        ArrayList<PInfo> ala = getInstalledApp(true);
-        int i;
-        for (i = 0; i < ala.size(); i++) {
-            Log.d("PACKAGE: ", ala.get(i).getPname());
+        ArrayList<PInfo> installedApps = getInstalledApp(true);
+        for (int i = 0; i < installedApps.size(); i++) {
+            Log.d("PACKAGE: ", installedApps.get(i).getPname());
         }
-        List<String> Lines = Arrays.asList(getResources().getStringArray(R.array.default_support_app_list));
+        List<String> supportedApps = Arrays.asList(getResources().getStringArray(R.array.default_support_app_list));
         // This must run before GetAllPackage so that a supported app found on this launch already
         // has a row. Otherwise it would be left out of the installed list until the next start.
-        AddToDb(ala, Lines);
-        List<EntityInstallInfo> entityInstallInfo = dbHelper.GetAllPackage();
+        AddToDb(installedApps, supportedApps);
+        List<EntityInstallInfo> storedPackages = dbHelper.GetAllPackage();
         // The outer loop runs over installed packages, so the installed list follows package
         // manager order, not database order. Each matching row adds one entry, so a package with
         // two rows would show twice.
-        for (int j = 0; j < ala.size(); j++) {
-            for (i = 0; i < entityInstallInfo.size(); i++) {
-                if (entityInstallInfo.get(i).getPackageName().equals(ala.get(j).getPname())) {
+        for (int j = 0; j < installedApps.size(); j++) {
+            for (int i = 0; i < storedPackages.size(); i++) {
+                if (storedPackages.get(i).getPackageName().equals(installedApps.get(j).getPname())) {
                         // The open date and time come from the stored row, while the icon and
                         // label come from the package manager on this launch.
                         entityInstallInfos.add(new EntityInstallInfo(
-                                entityInstallInfo.get(i).getDateOpen(),
-                                entityInstallInfo.get(i).getTimeOpen(),
-                                ala.get(j).getPname(),
-                                ala.get(j).getIcon(),
-                                ala.get(j).getAppname())
+                                storedPackages.get(i).getDateOpen(),
+                                storedPackages.get(i).getTimeOpen(),
+                                installedApps.get(j).getPname(),
+                                installedApps.get(j).getIcon(),
+                                installedApps.get(j).getAppname())
                         );
                     // Only installed packages that also have a stored row end up here. setupView
                     // relies on this list to hide catalogue entries.
-                    packageInstall.add(ala.get(j).getPname());
+                    packageInstall.add(installedApps.get(j).getPname());
                 }
             }
         }
@@ -249,12 +248,12 @@ public class MainActivity extends AppCompatActivity {
      * date and time "0". CheckPackage skips packages that already have a row, so restarts do not
      * duplicate rows or reset stored values. Cost grows with installed packages times list length.
      */
-    private void AddToDb(ArrayList<PInfo> ala, List<String> Lines) {
-        for (int i = 0; i < ala.size(); i++) {
-            for (int j = 0; j < Lines.size(); j++) {
-                if (Lines.get(j).equals(ala.get(i).getPname())) {
-                    if (!dbHelper.CheckPackage(ala.get(i).getPname()))
-                        dbHelper.AddPackage(new EntityInstallInfo("", "0", ala.get(i).getPname()));
+    private void AddToDb(ArrayList<PInfo> installedApps, List<String> supportedApps) {
+        for (int i = 0; i < installedApps.size(); i++) {
+            for (int j = 0; j < supportedApps.size(); j++) {
+                if (supportedApps.get(j).equals(installedApps.get(i).getPname())) {
+                    if (!dbHelper.CheckPackage(installedApps.get(i).getPname()))
+                        dbHelper.AddPackage(new EntityInstallInfo("", "0", installedApps.get(i).getPname()));
                 }
 
             }
